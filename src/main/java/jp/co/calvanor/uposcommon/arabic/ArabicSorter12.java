@@ -43,6 +43,49 @@ public class ArabicSorter12 implements BaseArabicSorter {
 	 * <BR>[4][left] is a final form. If it is no form, fill it NUL.
 	 */
 	protected static final char[][] ARABIC_FORM_TABLE_PC864 = new char[][] {
+		{(char)0x0621, (char)0xFE80, (char)0x0000, (char)0x0000, (char)0x0000},	// HAMZA
+		{(char)0x0622, (char)0xFE81, (char)0x0000, (char)0x0000, (char)0xFE82},	// ALEF_WITH_MADDA_ABOVE
+		{(char)0x0623, (char)0xFE83, (char)0x0000, (char)0x0000, (char)0xFE84},	// ALEF_WITH_HAMZA_ABOVE
+		{(char)0x0624, (char)0xFE85, (char)0x0000, (char)0x0000, (char)0xFE86},	// WAW_WITH_HAMZA_ABOVE
+		{(char)0x0625, (char)0xFE87, (char)0x0000, (char)0x0000, (char)0xFE88},	// ALEF_WITH_HAMZA_BELOW
+		{(char)0x0626, (char)0xFE89, (char)0xFE8B, (char)0xFE8C, (char)0xFE8A},	// YEH_WITH_HAMZA_ABOVE
+		{(char)0x0627, (char)0xFE8D, (char)0x0000, (char)0x0000, (char)0xFE8E},	// ALEF
+		{(char)0x0628, (char)0xFE8F, (char)0xFE91, (char)0xFE92, (char)0xFE90},	// BEH
+		{(char)0x0629, (char)0xFE93, (char)0x0000, (char)0x0000, (char)0xFE94},	// TEH_MARBUTA
+		{(char)0x062A, (char)0xFE95, (char)0xFE97, (char)0xFE98, (char)0xFE96},	// TEH
+		{(char)0x062B, (char)0xFE99, (char)0xFE9B, (char)0xFE9C, (char)0xFE9A},	// THEH
+		{(char)0x062C, (char)0xFE9D, (char)0xFE9F, (char)0xFEA0, (char)0xFE9E},	// JEEM
+		{(char)0x062D, (char)0xFEA1, (char)0xFEA3, (char)0xFEA4, (char)0xFEA2},	// HAH
+		{(char)0x062E, (char)0xFEA5, (char)0xFEA7, (char)0xFEA8, (char)0xFEA6},	// KHAH
+		{(char)0x062F, (char)0xFEA9, (char)0x0000, (char)0x0000, (char)0xFEAA},	// DAL
+		{(char)0x0630, (char)0xFEAB, (char)0x0000, (char)0x0000, (char)0xFEAC},	// THAL
+		{(char)0x0631, (char)0xFEAD, (char)0x0000, (char)0x0000, (char)0xFEAE},	// REH
+		{(char)0x0632, (char)0xFEAF, (char)0x0000, (char)0x0000, (char)0xFEB0},	// ZAIN
+		{(char)0x0633, (char)0xFEB1, (char)0xFEB3, (char)0xFEB4, (char)0xFEB2},	// SEEN
+		{(char)0x0634, (char)0xFEB5, (char)0xFEB7, (char)0xFEB8, (char)0xFEB6},	// SHEEN
+		{(char)0x0635, (char)0xFEB9, (char)0xFEBB, (char)0xFEBC, (char)0xFEBA},	// SAD
+		{(char)0x0636, (char)0xFEBD, (char)0xFEBF, (char)0xFEC0, (char)0xFEBE},	// DAD
+		{(char)0x0637, (char)0xFEC1, (char)0xFEC3, (char)0xFEC4, (char)0xFEC2},	// TAH
+		{(char)0x0638, (char)0xFEC5, (char)0xFEC7, (char)0xFEC8, (char)0xFEC6},	// ZAH
+		{(char)0x0639, (char)0xFEC9, (char)0xFECB, (char)0xFECC, (char)0xFECA},	// AIN
+		{(char)0x063A, (char)0xFECD, (char)0xFECF, (char)0xFED0, (char)0xFECE},	// GHAIN
+		{(char)0x0641, (char)0xFED1, (char)0xFED3, (char)0xFED4, (char)0xFED2},	// FEH
+		{(char)0x0642, (char)0xFED5, (char)0xFED7, (char)0xFED8, (char)0xFED6},	// QAF
+		{(char)0x0643, (char)0xFED9, (char)0xFEDB, (char)0xFEDC, (char)0xFEDA},	// KAF
+		{(char)0x0644, (char)0xFEDD, (char)0xFEDF, (char)0xFEE0, (char)0xFEDE},	// LAM
+		{(char)0x0645, (char)0xFEE1, (char)0xFEE3, (char)0xFEE4, (char)0xFEE2},	// MEEM
+		{(char)0x0646, (char)0xFEE5, (char)0xFEE7, (char)0xFEE8, (char)0xFEE6},	// NOON
+		{(char)0x0647, (char)0xFEE9, (char)0xFEEB, (char)0xFEEC, (char)0xFEEA},	// HEH
+		{(char)0x0648, (char)0xFEED, (char)0x0000, (char)0x0000, (char)0xFEEE},	// WAW
+		{(char)0x0649, (char)0xFEEF, (char)0xFBE8, (char)0xFBE9, (char)0xFEF0},	// ALEF_MAKSURA
+		{(char)0x064A, (char)0xFEF1, (char)0xFEF3, (char)0xFEF4, (char)0xFEF2},	// YEH
+		{(char)0x067E, (char)0xFB56, (char)0xFB58, (char)0xFB59, (char)0xFB57},	// PEH
+		{(char)0x0686, (char)0xFB7A, (char)0xFB7C, (char)0xFB7D, (char)0xFB7B},	// TCHEH
+		{(char)0x0698, (char)0xFB8A, (char)0x0000, (char)0x0000, (char)0xFB8B},	// JHE
+		{(char)0x06A9, (char)0xFB8E, (char)0xFB90, (char)0xFB91, (char)0xFB8F},	// KEHEH
+		{(char)0x06AA, (char)0x0000, (char)0x0000, (char)0x0000, (char)0x0000},	// SWASH_KAF
+		{(char)0x06AF, (char)0xFB92, (char)0xFB94, (char)0xFB95, (char)0xFB93},	// GHAF
+		{(char)0x06CC, (char)0xFBFC, (char)0xFBFE, (char)0xFBFF, (char)0xFBFD},	// FARSI_YEH
 	};
 
 	/**
@@ -257,26 +300,26 @@ public class ArabicSorter12 implements BaseArabicSorter {
 				
 			    // analyze the data between LF data
 		        while (true) {
-		            if (strTemp.startsWith("")
-		                || strTemp.startsWith("")
-		                || strTemp.startsWith("")) {
+		            if (strTemp.startsWith("\u001b|cA")
+		                || strTemp.startsWith("\u001b|rA")
+		                || strTemp.startsWith("\u001b|lA")) {
 	                    // alignment ESC/POS command string process
 		            	strStartESCString = strStartESCString + strTemp.substring(0, 4);
 		            	strTemp = strTemp.substring(4, strTemp.length());
 		            	bAlignment = true;
 		                continue;
-		            } else if (strTemp.startsWith("")
-		                || strTemp.startsWith("")) {
+		            } else if (strTemp.startsWith("\u001b|bC")
+		                || strTemp.startsWith("\u001b|uC")) {
 	                    // 4 byte ESC/POS command string process
 		            	strStartESCString = strStartESCString + strTemp.substring(0, 4);
 		            	strTemp = strTemp.substring(4, strTemp.length());
 		                continue;
-		            } else if (strTemp.startsWith("")) {
+		            } else if (strTemp.startsWith("\u001b|N")) {
 	                    // 3 byte ESC/POS command string process
 		            	strStartESCString = strStartESCString + strTemp.substring(0, 3);
 		            	strTemp = strTemp.substring(3, strTemp.length());
 		                continue;
-		            } else if (strTemp.endsWith("")) {
+		            } else if (strTemp.endsWith("\u001b|N")) {
 	                    // 3 byte ESC/POS command string at the end of the data
 		            	strEndESCString = strEndESCString + strTemp.substring(strTemp.length() - 3, strTemp.length());
 		            	strTemp = strTemp.substring(0, strTemp.length() - 3);
@@ -1129,7 +1172,7 @@ public class ArabicSorter12 implements BaseArabicSorter {
 		int iCRIndex     = strInput.indexOf("\r", iSearchIndex);
 		int iLFCRIndex   = strInput.indexOf("\n\r", iSearchIndex);
 		int iCRLFIndex   = strInput.indexOf("\r\n", iSearchIndex);
-		int iESCIndex    = strInput.indexOf("", iSearchIndex);
+		int iESCIndex    = strInput.indexOf("\u001b|", iSearchIndex);
 		
 		aiLFStringIndex[0] = Integer.MAX_VALUE;
 	    aiLFStringLength[0] = 0;
@@ -1163,8 +1206,8 @@ public class ArabicSorter12 implements BaseArabicSorter {
 			    String					strTempESCData;	// numeric portion
 			    int						iTempESCLength = 0; // length of ESC command
 			    long					lNumber = 0;
-			    int						iESClFIndex = strInput.indexOf("", iSearchIndex + 2);
-			    int						iESCuFIndex = strInput.indexOf("", iSearchIndex + 2);
+			    int						iESClFIndex = strInput.indexOf("lF", iSearchIndex + 2);
+			    int						iESCuFIndex = strInput.indexOf("uF", iSearchIndex + 2);
 			    int						iESCFunctionCharIndex;
 			    int						iNextSearchIndex;
 			    boolean					bAnalyzeNumericError = false;
@@ -1207,7 +1250,7 @@ public class ArabicSorter12 implements BaseArabicSorter {
 		            
 				    if (bAnalyzeNumericError) {
 			        	// next search
-				    	iESCIndex = strInput.indexOf("", iNextSearchIndex);
+				    	iESCIndex = strInput.indexOf("\u001b|", iNextSearchIndex);
 				    	iSearchIndex = iESCIndex;
 				    	iTempESCLength = 0;
 				    	// ESC analysis is finished when there is no ESC before the line feed.
@@ -1216,8 +1259,8 @@ public class ArabicSorter12 implements BaseArabicSorter {
 				    		break;
 				    	}
 		            	if (iESCIndex > iESCFunctionCharIndex) {
-						    iESClFIndex = strInput.indexOf("", iESCIndex + 2);
-						    iESCuFIndex = strInput.indexOf("", iESCIndex + 2);
+						    iESClFIndex = strInput.indexOf("lF", iESCIndex + 2);
+						    iESCuFIndex = strInput.indexOf("uF", iESCIndex + 2);
 		            	}
 			    	}
 			    } while (bAnalyzeNumericError);

@@ -6,6 +6,49 @@ public class ArabicSorter9 implements BaseArabicSorter
 
 	protected static final char[][] 	ARABIC_FORM_TABLE_PC864 =
 		{
+			{ '\u0621', '\uFE80', '\u0000', '\u0000', '\u0000' },	// HAMZA
+			{ '\u0622', '\uFE81', '\u0000', '\u0000', '\uFE82' },	// ALEF_WITH_MADDA_ABOVE
+			{ '\u0623', '\uFE83', '\u0000', '\u0000', '\uFE84' },	// ALEF_WITH_HAMZA_ABOVE
+			{ '\u0624', '\uFE85', '\u0000', '\u0000', '\uFE86' },	// WAW_WITH_HAMZA_ABOVE
+			{ '\u0625', '\uFE87', '\u0000', '\u0000', '\uFE88' },	// ALEF_WITH_HAMZA_BELOW
+			{ '\u0626', '\uFE89', '\uFE8B', '\uFE8C', '\uFE8A' },	// YEH_WITH_HAMZA_ABOVE
+			{ '\u0627', '\uFE8D', '\u0000', '\u0000', '\uFE8E' },	// ALEF
+			{ '\u0628', '\uFE8F', '\uFE91', '\uFE92', '\uFE90' },	// BEH
+			{ '\u0629', '\uFE93', '\u0000', '\u0000', '\uFE94' },	// TEH_MARBUTA
+			{ '\u062A', '\uFE95', '\uFE97', '\uFE98', '\uFE96' },	// TEH
+			{ '\u062B', '\uFE99', '\uFE9B', '\uFE9C', '\uFE9A' },	// THEH
+			{ '\u062C', '\uFE9D', '\uFE9F', '\uFEA0', '\uFE9E' },	// JEEM
+			{ '\u062D', '\uFEA1', '\uFEA3', '\uFEA4', '\uFEA2' },	// HAH
+			{ '\u062E', '\uFEA5', '\uFEA7', '\uFEA8', '\uFEA6' },	// KHAH
+			{ '\u062F', '\uFEA9', '\u0000', '\u0000', '\uFEAA' },	// DAL
+			{ '\u0630', '\uFEAB', '\u0000', '\u0000', '\uFEAC' },	// THAL
+			{ '\u0631', '\uFEAD', '\u0000', '\u0000', '\uFEAE' },	// REH
+			{ '\u0632', '\uFEAF', '\u0000', '\u0000', '\uFEB0' },	// ZAIN
+			{ '\u0633', '\uFEB1', '\uFEB3', '\uFEB4', '\uFEB2' },	// SEEN
+			{ '\u0634', '\uFEB5', '\uFEB7', '\uFEB8', '\uFEB6' },	// SHEEN
+			{ '\u0635', '\uFEB9', '\uFEBB', '\uFEBC', '\uFEBA' },	// SAD
+			{ '\u0636', '\uFEBD', '\uFEBF', '\uFEC0', '\uFEBE' },	// DAD
+			{ '\u0637', '\uFEC1', '\uFEC3', '\uFEC4', '\uFEC2' },	// TAH
+			{ '\u0638', '\uFEC5', '\uFEC7', '\uFEC8', '\uFEC6' },	// ZAH
+			{ '\u0639', '\uFEC9', '\uFECB', '\uFECC', '\uFECA' },	// AIN
+			{ '\u063A', '\uFECD', '\uFECF', '\uFED0', '\uFECE' },	// GHAIN
+			{ '\u0641', '\uFED1', '\uFED3', '\uFED4', '\uFED2' },	// FEH
+			{ '\u0642', '\uFED5', '\uFED7', '\uFED8', '\uFED6' },	// QAF
+			{ '\u0643', '\uFED9', '\uFEDB', '\uFEDC', '\uFEDA' },	// KAF
+			{ '\u0644', '\uFEDD', '\uFEDF', '\uFEE0', '\uFEDE' },	// LAM
+			{ '\u0645', '\uFEE1', '\uFEE3', '\uFEE4', '\uFEE2' },	// MEEM
+			{ '\u0646', '\uFEE5', '\uFEE7', '\uFEE8', '\uFEE6' },	// NOON
+			{ '\u0647', '\uFEE9', '\uFEEB', '\uFEEC', '\uFEEA' },	// HEH
+			{ '\u0648', '\uFEED', '\u0000', '\u0000', '\uFEEE' },	// WAW
+			{ '\u0649', '\uFEEF', '\uFBE8', '\uFBE9', '\uFEF0' },	// ALEF_MAKSURA
+			{ '\u064A', '\uFEF1', '\uFEF3', '\uFEF4', '\uFEF2' },	// YEH
+			{ '\u067E', '\uFB56', '\uFB58', '\uFB59', '\uFB57' },	// PEH
+			{ '\u0686', '\uFB7A', '\uFB7C', '\uFB7D', '\uFB7B' },	// TCHEH
+			{ '\u0698', '\uFB8A', '\u0000', '\u0000', '\uFB8B' },	// JHE
+			{ '\u06A9', '\uFB8E', '\uFB90', '\uFB91', '\uFB8F' },	// KEHEH
+			{ '\u06AA', '\u0000', '\u0000', '\u0000', '\u0000' },	// SWASH_KAF
+			{ '\u06AF', '\uFB92', '\uFB94', '\uFB95', '\uFB93' },	// GHAF
+			{ '\u06CC', '\uFBFC', '\uFBFE', '\uFBFF', '\uFBFD' },	// FARSI_YEH
 		};
 
 	protected static final char[]		ARABIC_ACCENT_FORM =
@@ -176,26 +219,26 @@ public class ArabicSorter9 implements BaseArabicSorter
 				// Move leading and trailing escape sequences out of the text to be reordered
 				while (true)
 				{
-					if (strTemp.startsWith("") || strTemp.startsWith("") || strTemp.startsWith(""))
+					if (strTemp.startsWith("\u001b|cA") || strTemp.startsWith("\u001b|rA") || strTemp.startsWith("\u001b|lA"))
 					{
 						strStartESCString = strStartESCString + strTemp.substring(0, 4);
 						strTemp = strTemp.substring(4, strTemp.length());
 						bAlignment = true;
 						continue;
 					}
-					if (strTemp.startsWith("") || strTemp.startsWith(""))
+					if (strTemp.startsWith("\u001b|bC") || strTemp.startsWith("\u001b|uC"))
 					{
 						strStartESCString = strStartESCString + strTemp.substring(0, 4);
 						strTemp = strTemp.substring(4, strTemp.length());
 						continue;
 					}
-					if (strTemp.startsWith(""))
+					if (strTemp.startsWith("\u001b|N"))
 					{
 						strStartESCString = strStartESCString + strTemp.substring(0, 3);
 						strTemp = strTemp.substring(3, strTemp.length());
 						continue;
 					}
-					if (strTemp.endsWith(""))
+					if (strTemp.endsWith("\u001b|N"))
 					{
 						strEndESCString = strEndESCString + strTemp.substring(strTemp.length() - 3, strTemp.length());
 						strTemp = strTemp.substring(0, strTemp.length() - 3);
@@ -1035,7 +1078,7 @@ public class ArabicSorter9 implements BaseArabicSorter
 		int iCRIndex = strInput.indexOf("\r", iSearchIndex);
 		int iLFCRIndex = strInput.indexOf("\n\r", iSearchIndex);
 		int iCRLFIndex = strInput.indexOf("\r\n", iSearchIndex);
-		int iESCIndex = strInput.indexOf("", iSearchIndex);
+		int iESCIndex = strInput.indexOf("\u001b|", iSearchIndex);
 
 		aiLFStringIndex[0] = Integer.MAX_VALUE;
 		aiLFStringLength[0] = 0;
@@ -1073,8 +1116,8 @@ public class ArabicSorter9 implements BaseArabicSorter
 			if (iESCIndex < aiLFStringIndex[0])
 			{
 				int iTempESCLength = 0;
-				int iESClFIndex = strInput.indexOf("", iSearchIndex + 2);
-				int iESCuFIndex = strInput.indexOf("", iSearchIndex + 2);
+				int iESClFIndex = strInput.indexOf("lF", iSearchIndex + 2);
+				int iESCuFIndex = strInput.indexOf("uF", iSearchIndex + 2);
 				boolean bAnalyzeNumericError = false;
 				do
 				{
@@ -1122,7 +1165,7 @@ public class ArabicSorter9 implements BaseArabicSorter
 					}
 					if (bAnalyzeNumericError == true)
 					{
-						iSearchIndex = strInput.indexOf("", iNextSearchIndex);
+						iSearchIndex = strInput.indexOf("\u001b|", iNextSearchIndex);
 						iESCIndex = iSearchIndex;
 						iTempESCLength = 0;
 						if (iSearchIndex == -1)
@@ -1135,8 +1178,8 @@ public class ArabicSorter9 implements BaseArabicSorter
 						}
 						else if (iSearchIndex > iESCFunctionCharIndex)
 						{
-							iESClFIndex = strInput.indexOf("", iSearchIndex + 2);
-							iESCuFIndex = strInput.indexOf("", iSearchIndex + 2);
+							iESClFIndex = strInput.indexOf("lF", iSearchIndex + 2);
+							iESCuFIndex = strInput.indexOf("uF", iSearchIndex + 2);
 						}
 					}
 				} while (bAnalyzeNumericError == true);
