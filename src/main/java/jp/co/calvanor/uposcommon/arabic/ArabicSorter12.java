@@ -1206,8 +1206,8 @@ public class ArabicSorter12 implements BaseArabicSorter {
 			    String					strTempESCData;	// numeric portion
 			    int						iTempESCLength = 0; // length of ESC command
 			    long					lNumber = 0;
-			    int						iESClFIndex = strInput.indexOf("lF", iSearchIndex + 2);
-			    int						iESCuFIndex = strInput.indexOf("uF", iSearchIndex + 2);
+			    int						iESClFIndex = strInput.indexOf("lF", iESCIndex + 2);
+			    int						iESCuFIndex = strInput.indexOf("uF", iESCIndex + 2);
 			    int						iESCFunctionCharIndex;
 			    int						iNextSearchIndex;
 			    boolean					bAnalyzeNumericError = false;

@@ -1116,8 +1116,8 @@ public class ArabicSorter9 implements BaseArabicSorter
 			if (iESCIndex < aiLFStringIndex[0])
 			{
 				int iTempESCLength = 0;
-				int iESClFIndex = strInput.indexOf("lF", iSearchIndex + 2);
-				int iESCuFIndex = strInput.indexOf("uF", iSearchIndex + 2);
+				int iESClFIndex = strInput.indexOf("lF", iESCIndex + 2);
+				int iESCuFIndex = strInput.indexOf("uF", iESCIndex + 2);
 				boolean bAnalyzeNumericError = false;
 				do
 				{

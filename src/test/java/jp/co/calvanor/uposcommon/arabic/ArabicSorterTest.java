@@ -79,6 +79,8 @@ public class ArabicSorterTest {
 				sorter.permuteArabicChar(SALAM + "\u001b|3lF" + QALAM + "\n"));
 		assertEquals(QALAM_PRINTED + "\u001b|xlF" + SALAM_PRINTED + "\n",
 				sorter.permuteArabicChar(SALAM + "\u001b|xlF" + QALAM + "\n"));
+		// feed letters before the escape sequence are not taken for its own
+		assertEquals("uF " + SALAM_PRINTED + "\n\u001b|N", sorter.permuteArabicChar(SALAM + " uF\u001b|N\n"));
 	}
 
 	@Test
