@@ -24,9 +24,9 @@ public class ArabicSorter12 implements BaseArabicSorter {
 	 * Default constructor for this ArabicSorter.
 	 */
 	public ArabicSorter12() {
-		byte[] BTemp = new byte[] {};
+		byte[] BTemp = new byte[] {(byte)0xFF, (byte)0xF4, (byte)0x5C, (byte)0x1B};
 		try{
-			m_strAccent=new String(BTemp,"");
+			m_strAccent=new String(BTemp,"ISO-8859-1");
 		}catch (Exception e){
 			m_strAccent=new String(BTemp);
 		}
@@ -190,12 +190,32 @@ public class ArabicSorter12 implements BaseArabicSorter {
 	};
 	
 	protected static final char[]		NEUTRAL_CHARACTER = new char[] {
+		(char)0x002C,	//,
+		(char)0x002E,	//.
+		(char)0x002F,	///
+		(char)0x003A	//:
 	};
 	
 	protected static final char[]		BRACKET_CHARACTER1 = new char[] {
+		(char)0x0028,	//(
+		(char)0x0029,	//)
+		(char)0x003C,	//<
+		(char)0x003E,	//>
+		(char)0x005B,	//[
+		(char)0x005D,	//]
+		(char)0x007B,	//{
+		(char)0x007D	//}
 	};
 	
 	protected static final char[]		BRACKET_CHARACTER2 = new char[] {
+		(char)0x0029,	//)
+		(char)0x0028,	//(
+		(char)0x003E,	//>
+		(char)0x003C,	//<
+		(char)0x005D,	//]
+		(char)0x005B,	//[
+		(char)0x007D,	//}
+		(char)0x007B	//{
 	};
 	
 	protected static final char[]	GRID_CHARACTER = new char[] {
@@ -724,8 +744,8 @@ public class ArabicSorter12 implements BaseArabicSorter {
 					iNumSpecialIndex1[iNumSpecial1] = iLangIndex;
 					iNumSpecial1++;
 					if (iNumSpecial1 == 3) {
-						// if the separator between the numbers is empty, change MODE for alphanumeric
-						if ("".equals(m_strLine[iNumSpecialIndex1[1]])) {
+						// if the separator between the numbers is a space, change MODE for alphanumeric
+						if (" ".equals(m_strLine[iNumSpecialIndex1[1]])) {
 							bNumSpecial1Process = true;
 						}
 						iNumSpecial1 = 0;

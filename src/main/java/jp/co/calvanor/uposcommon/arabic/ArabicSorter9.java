@@ -130,12 +130,32 @@ public class ArabicSorter9 implements BaseArabicSorter
 	};
 
 	protected static final char[] NEUTRAL_CHARACTER = {
+		',',
+		'.',
+		'/',
+		':',
 	};
 
 	protected static final char[] BRACKET_CHARACTER1 = {
+		'(',
+		')',
+		'<',
+		'>',
+		'[',
+		']',
+		'{',
+		'}',
 	};
 
 	protected static final char[] BRACKET_CHARACTER2 = {
+		')',
+		'(',
+		'>',
+		'<',
+		']',
+		'[',
+		'}',
+		'{',
 	};
 
 	protected static final char[] GRID_CHARACTER = {
@@ -154,11 +174,11 @@ public class ArabicSorter9 implements BaseArabicSorter
 
 	public ArabicSorter9( )
 	{
-		byte[]	abyRelativePosition = { };
+		byte[]	abyRelativePosition = { (byte)0xFF, (byte)0xF7, 0x5C, 0x1B };
 
 		try
 		{
-			m_strAccent = new String(abyRelativePosition, "");
+			m_strAccent = new String(abyRelativePosition, "ISO-8859-1");
 		}
 		catch (Exception e)
 		{
@@ -571,7 +591,7 @@ public class ArabicSorter9 implements BaseArabicSorter
 					iNumSpecial1 += 1;
 					if (iNumSpecial1 == 3)
 					{
-						if ("".equals(m_strLine[iNumSpecial1Index[1]]) == true)
+						if (" ".equals(m_strLine[iNumSpecial1Index[1]]) == true)
 						{
 							bNumSpecial1Process = true;
 						}

@@ -25,12 +25,16 @@ public class ArabicSorterTest {
 	private static final String SALAM_PRINTED = "\uFEE1\uFE8E\uFEE0\uFEB3";
 	private static final String QALAM = "\u0642\u0644\u0645";
 	private static final String QALAM_PRINTED = "\uFEE2\uFEE0\uFED7";
+	/** "al-majmu'" (total). */
+	private static final String TOTAL = "\u0627\u0644\u0645\u062C\u0645\u0648\u0639";
+	private static final String TOTAL_PRINTED = "\uFEC9\uFEEE\uFEE4\uFEA0\uFEE4\uFEDF\uFE8D";
 
 	@Parameters(name = "{0}")
 	public static Collection<Object[]> sorters() {
 		return Arrays.asList(new Object[][] {
-			{"ArabicSorter9", (Supplier<BaseArabicSorter>) ArabicSorter9::new},
-			{"ArabicSorter12", (Supplier<BaseArabicSorter>) ArabicSorter12::new},
+			// ESC \ nL nH: moves back one character of a 9-dot or a 12-dot font
+			{"ArabicSorter9", (Supplier<BaseArabicSorter>) ArabicSorter9::new, "\u001b\\\u00F7\u00FF"},
+			{"ArabicSorter12", (Supplier<BaseArabicSorter>) ArabicSorter12::new, "\u001b\\\u00F4\u00FF"},
 		});
 	}
 
@@ -39,6 +43,9 @@ public class ArabicSorterTest {
 
 	@Parameter(1)
 	public Supplier<BaseArabicSorter> sorterFactory;
+
+	@Parameter(2)
+	public String strRelativePosition;
 
 	private BaseArabicSorter sorter;
 
@@ -49,8 +56,13 @@ public class ArabicSorterTest {
 
 	@Test
 	public void arabicLineWithNumberIsLaidOutForPrinting() {
-		assertEquals("12.50 \uFEC9\uFEEE\uFEE4\uFEA0\uFEE4\uFEDF\uFE8D\n",
-				sorter.permuteArabicChar("\u0627\u0644\u0645\u062C\u0645\u0648\u0639 12.50\n"));
+		assertEquals("12.50 " + TOTAL_PRINTED + "\n", sorter.permuteArabicChar(TOTAL + " 12.50\n"));
+	}
+
+	@Test
+	public void accentIsPrintedOverItsLetter() {
+		// meem with fatha, noon: the printer moves back before the letter
+		assertEquals("\uFEE6\u064E" + strRelativePosition + "\uFEE3\n", sorter.permuteArabicChar("\u0645\u064E\u0646\n"));
 	}
 
 	@Test
@@ -64,6 +76,22 @@ public class ArabicSorterTest {
 	public void lineWithoutArabicIsKeptAndTwoSpacesPrintLeftToRight() {
 		assertEquals("Hello World\n", sorter.permuteArabicChar("Hello World\n"));
 		assertEquals("Total  " + SALAM_PRINTED + "\n", sorter.permuteArabicChar("Total  " + SALAM + "\n"));
+	}
+
+	@Test
+	public void neutralCharacterStaysWithItsWord() {
+		assertEquals("25 :" + TOTAL_PRINTED + "\n", sorter.permuteArabicChar(TOTAL + ": 25\n"));
+	}
+
+	@Test
+	public void numbersSeparatedByASpaceStayInOrder() {
+		assertEquals("1 500 " + TOTAL_PRINTED + "\n", sorter.permuteArabicChar(TOTAL + " 1 500\n"));
+	}
+
+	@Test
+	public void bracketsAroundArabicAreMirrored() {
+		assertEquals(" 5(\uFE90\uFE98\uFEDB) \uFE8F\uFE8E\uFE91\n",
+				sorter.permuteArabicChar("\u0628\u0627\u0628 (\u0643\u062A\u0628) 5\n"));
 	}
 
 	@Test
