@@ -885,9 +885,8 @@ public class ArabicSorter12 implements BaseArabicSorter {
 	    StringBuffer		strbuffSubWork;
 	    
 		for (int iIndex = 0; iIndex < iIndexMax; iIndex++) {
-		    if (m_aiLine[iIndex][MODE] == LANGAGE_MODE_ALPHANUMERIC ||
-		    	m_aiLine[iIndex][MODE] == LANGAGE_MODE_SEPARATOR) {
-		        // LTOR element is appended as it is
+		    if (m_aiLine[iIndex][MODE] != LANGAGE_MODE_ARABIC) {
+		        // LTOR element, and a leading bracket whose mode is undecided, is appended as it is
 		    	strbuffWork.append(m_strLine[iIndex]);
 			} else {
 		    	// RTOL character search continues

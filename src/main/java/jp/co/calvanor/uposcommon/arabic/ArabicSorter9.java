@@ -763,7 +763,7 @@ public class ArabicSorter9 implements BaseArabicSorter
 
 		for(iIndex = 0; iIndex < iIndexMax ;iIndex++)
 		{
-			if (m_aiLine[iIndex][0] == LANGAGE_MODE_ALPHANUMERIC || m_aiLine[iIndex][0] == LANGAGE_MODE_SEPARATOR)
+			if (m_aiLine[iIndex][0] != LANGAGE_MODE_ARABIC)
 			{
 				strbuffWork.append(m_strLine[iIndex]);
 			}

@@ -78,6 +78,11 @@ public class ArabicSorterTest {
 		assertEquals("Total  " + SALAM_PRINTED + "\n", sorter.permuteArabicChar("Total  " + SALAM + "\n"));
 	}
 
+	@Test(timeout = 5000)
+	public void leadingBracketIsKeptInALeftToRightLine() {
+		assertEquals("(1)  " + SALAM_PRINTED + "\n", sorter.permuteArabicChar("(1)  " + SALAM + "\n"));
+	}
+
 	@Test
 	public void neutralCharacterStaysWithItsWord() {
 		assertEquals("25 :" + TOTAL_PRINTED + "\n", sorter.permuteArabicChar(TOTAL + ": 25\n"));
