@@ -943,14 +943,16 @@ public class ArabicSorter12 implements BaseArabicSorter {
 			} else {
 				// alphanumeric elements are not reversed, brackets are mirrored
 				if (m_aiLine[iIndex][TYPE] == LANGAGE_TYPE_BRACKET) {
-					int i = 0;
-					char cTarget = m_strLine[iIndex].charAt(0);
-					for (i=0; i<BRACKET_CHARACTER1.length; i++) {
-						if (cTarget == BRACKET_CHARACTER1[i]) {
-							break;
+					for (int iChar = 0; iChar < m_strLine[iIndex].length(); iChar++) {
+						int i = 0;
+						char cTarget = m_strLine[iIndex].charAt(iChar);
+						for (i=0; i<BRACKET_CHARACTER1.length; i++) {
+							if (cTarget == BRACKET_CHARACTER1[i]) {
+								break;
+							}
 						}
+					    strbuffWork.insert(0, (i < BRACKET_CHARACTER1.length) ? BRACKET_CHARACTER2[i] : cTarget);
 					}
-				    strbuffWork.insert(0, BRACKET_CHARACTER2[i]);
 				} else {
 			    	// LTOR character search continues
 					strbuffSubWork = new StringBuffer();
@@ -959,14 +961,16 @@ public class ArabicSorter12 implements BaseArabicSorter {
 					    	break;
 						}
 					    if (m_aiLine[iIndex][TYPE] == LANGAGE_TYPE_BRACKET) {
-							int i = 0;
-							char cTarget = m_strLine[iIndex].charAt(0);
-							for (i=0; i<BRACKET_CHARACTER1.length; i++) {
-								if (cTarget == BRACKET_CHARACTER1[i]) {
-									break;
+							for (int iChar = 0; iChar < m_strLine[iIndex].length(); iChar++) {
+								int i = 0;
+								char cTarget = m_strLine[iIndex].charAt(iChar);
+								for (i=0; i<BRACKET_CHARACTER1.length; i++) {
+									if (cTarget == BRACKET_CHARACTER1[i]) {
+										break;
+									}
 								}
+							    strbuffSubWork.insert(0, (i < BRACKET_CHARACTER1.length) ? BRACKET_CHARACTER2[i] : cTarget);
 							}
-						    strbuffSubWork.insert(0, BRACKET_CHARACTER2[i]);
 					    } else if (m_aiLine[iIndex][MODE] == LANGAGE_MODE_ALPHANUMERIC) {
 					        // alphanumeric element is appended as it is
 						    strbuffSubWork.append(m_strLine[iIndex]);

@@ -829,16 +829,19 @@ public class ArabicSorter9 implements BaseArabicSorter
 					{
 						if(m_aiLine[iIndex][1] == LANGAGE_TYPE_BRACKET)
 						{
-							int i = 0;
-							char cTarget = m_strLine[iIndex].charAt(0);
-							for(i = 0; i < BRACKET_CHARACTER1.length; i++)
+							for (int iChar = 0; iChar < m_strLine[iIndex].length(); iChar++)
 							{
-								if (cTarget == BRACKET_CHARACTER1[i])
+								int i = 0;
+								char cTarget = m_strLine[iIndex].charAt(iChar);
+								for(i = 0; i < BRACKET_CHARACTER1.length; i++)
 								{
-									break;
+									if (cTarget == BRACKET_CHARACTER1[i])
+									{
+										break;
+									}
 								}
+								strbuffSubWork.insert(0,(i < BRACKET_CHARACTER1.length) ? BRACKET_CHARACTER2[i] : cTarget);
 							}
-							strbuffSubWork.insert(0,BRACKET_CHARACTER2[i]);
 						}
 						else if (m_aiLine[iIndex][0] == LANGAGE_MODE_ALPHANUMERIC)
 						{
@@ -856,16 +859,19 @@ public class ArabicSorter9 implements BaseArabicSorter
 				else
 				{
 
-					int i = 0;
-					char cTarget = m_strLine[iIndex].charAt(0);
-					for(i = 0; i < BRACKET_CHARACTER1.length; i++)
+					for (int iChar = 0; iChar < m_strLine[iIndex].length(); iChar++)
 					{
-						if (cTarget == BRACKET_CHARACTER1[i])
+						int i = 0;
+						char cTarget = m_strLine[iIndex].charAt(iChar);
+						for(i = 0; i < BRACKET_CHARACTER1.length; i++)
 						{
-							break;
+							if (cTarget == BRACKET_CHARACTER1[i])
+							{
+								break;
+							}
 						}
+						strbuffWork.insert(0,(i < BRACKET_CHARACTER1.length) ? BRACKET_CHARACTER2[i] : cTarget);
 					}
-					strbuffWork.insert(0,BRACKET_CHARACTER2[i]);
 				}
 			}
 		}

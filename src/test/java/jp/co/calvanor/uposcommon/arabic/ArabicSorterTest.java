@@ -97,6 +97,10 @@ public class ArabicSorterTest {
 	public void bracketsAroundArabicAreMirrored() {
 		assertEquals(" 5(\uFE90\uFE98\uFEDB) \uFE8F\uFE8E\uFE91\n",
 				sorter.permuteArabicChar("\u0628\u0627\u0628 (\u0643\u062A\u0628) 5\n"));
+		// a bracket followed by a neutral character loses neither, around Arabic or after a Latin word
+		assertEquals(" 5.(\uFE90\uFE98\uFEDB) \uFE8F\uFE8E\uFE91\n",
+				sorter.permuteArabicChar("\u0628\u0627\u0628 (\u0643\u062A\u0628). 5\n"));
+		assertEquals(".(A4) \uFE8F\uFE8E\uFE91\n", sorter.permuteArabicChar("\u0628\u0627\u0628 (A4).\n"));
 	}
 
 	@Test
