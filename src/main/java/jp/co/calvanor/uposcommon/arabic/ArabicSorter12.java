@@ -268,18 +268,8 @@ public class ArabicSorter12 implements BaseArabicSorter {
 	    StringBuffer    	strbuffReturn = new StringBuffer();
 	    // combined string of string buffering
 	    StringBuffer    	strbuffWork = new StringBuffer();
-	    // ESC/POS command of alignment command buffer
-	    String  			strRightAlignment = "";
-	    // string of Line Feed
-	    String    			strLF = "\n";
-	    // retention characters in internal buffering when character is missing
-	    char           		cCurrentChar      = 0x00;
-	    char           		cPreviousChar     = 0x00;
-	    char           		cFollowingChar    = 0x00;
 		// LF processing-exclusive index
 	    int         		iLFSearchIndex      = 0;
-	    // index of LF contain position
-	    int         		iLFIndex   = -1;
 	    
 	    // index of found LF string
 	    int[] aiBeginIndex = new int[1];
@@ -304,7 +294,6 @@ public class ArabicSorter12 implements BaseArabicSorter {
 		        // initialization
 		    	strbuffWork = new StringBuffer();
 		    	String strBaseString = "";
-		    	strTemp = "";
 			    // data before the line feed
 		        strTemp = strWork.substring(iLFSearchIndex, aiBeginIndex[0]);
 				// line feed data
@@ -313,8 +302,6 @@ public class ArabicSorter12 implements BaseArabicSorter {
 				String strStartESCString = "";
 				String strEndESCString = "";
 				
-				// whether or not there is alignment
-				boolean bAlignment = false;
 				int iStartDataIndex = 0;
 				int iLastDataIndex = 0;
 				
@@ -326,7 +313,6 @@ public class ArabicSorter12 implements BaseArabicSorter {
 	                    // alignment ESC/POS command string process
 		            	strStartESCString = strStartESCString + strTemp.substring(0, 4);
 		            	strTemp = strTemp.substring(4, strTemp.length());
-		            	bAlignment = true;
 		                continue;
 		            } else if (strTemp.startsWith("\u001b|bC")
 		                || strTemp.startsWith("\u001b|uC")) {
@@ -388,7 +374,6 @@ public class ArabicSorter12 implements BaseArabicSorter {
 		                // reinitialize
 		                strStartESCString = "";
 		                strEndESCString = "";
-		                bAlignment = false;
 		                strStartTrim = "";
 		                strEndTrim = "";
 	                } else if (aiElementCount[0] == 1) {
@@ -1005,8 +990,6 @@ public class ArabicSorter12 implements BaseArabicSorter {
 	    int   			iCurrentLetterIndex = -1;
 	    // table index of next characters
 	    int  	       	iNextLetterIndex    = -1;
-	    // number of arabic tables
-	    int             iArrangedFormType   = -1;
 	    // whether or not accent is assigned
 	    boolean         bAccentChar         = false;
 	    // index of the next character to examine

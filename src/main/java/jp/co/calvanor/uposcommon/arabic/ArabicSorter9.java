@@ -192,13 +192,7 @@ public class ArabicSorter9 implements BaseArabicSorter
 		String				strWork = "";
 		StringBuffer		strbuffReturn = new StringBuffer();
 		StringBuffer		strbuffWork = new StringBuffer();
-		String				strRightAlignment = "";
-		String				strLF = "\n";
-		char				cCurrentChar = '\0';
-		char				cPreviousChar = '\0';
-		char				cFollowingChar = '\0';
 		int					iLFSearchIndex = 0;
-		int					iLFIndex = -1;
 		int					aiBeginIndex[] = new int[1];
 		int					aiLFLength[] = new int[1];
 
@@ -225,17 +219,13 @@ public class ArabicSorter9 implements BaseArabicSorter
 				String strStartESCString = "";
 				String strEndESCString = "";
 
-				strTemp = "";
 				strTemp = strWork.substring(iLFSearchIndex, aiBeginIndex[0]);
 
 				strLFString = strWork.substring(aiBeginIndex[0], aiBeginIndex[0] + aiLFLength[0]);
 
 				strBaseString = strTemp;
-				strStartESCString = "";
-				strEndESCString = "";
 				String strTrim = "";
 
-				boolean bAlignment = false;
 				// Move leading and trailing escape sequences out of the text to be reordered
 				while (true)
 				{
@@ -243,7 +233,6 @@ public class ArabicSorter9 implements BaseArabicSorter
 					{
 						strStartESCString = strStartESCString + strTemp.substring(0, 4);
 						strTemp = strTemp.substring(4, strTemp.length());
-						bAlignment = true;
 						continue;
 					}
 					if (strTemp.startsWith("\u001b|bC") || strTemp.startsWith("\u001b|uC"))
@@ -302,7 +291,6 @@ public class ArabicSorter9 implements BaseArabicSorter
 					strbuffWork.append(strBaseString);
 					strStartESCString = "";
 					strEndESCString = "";
-					bAlignment = false;
 					strStartTrim = "";
 					strEndTrim = "";
 				}
@@ -885,7 +873,6 @@ public class ArabicSorter9 implements BaseArabicSorter
 		int				iPrevCharAttribute = -1;
 		int				iCurrentLetterIndex = -1;
 		int				iNextLetterIndex   = -1;
-		int				iArrangedFormType   = -1;
 
 		boolean			bAccentChar = false;
 		int				iNextCharOffset = 0;
