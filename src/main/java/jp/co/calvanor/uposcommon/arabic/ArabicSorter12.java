@@ -578,7 +578,7 @@ public class ArabicSorter12 implements BaseArabicSorter {
 	    // element index (internal retention)
 		int						iLangIndex = 0;
 		// confirmation character (current type of character)
-		int						iCurrentLangType = 0;
+		int						iCurrentLangType = LANGAGE_TYPE_UNKNOWN;
 		
 		// preparation of preserving the type of one of the preceding characters
 		int						iPreLangType = LANGAGE_TYPE_UNKNOWN;
@@ -1248,7 +1248,7 @@ public class ArabicSorter12 implements BaseArabicSorter {
 		            	bAnalyzeNumericError = true;
 		            	iNextSearchIndex = iESCIndex + 2;
 		            }		            
-		            if (lNumber > (long)Integer.MAX_VALUE) {
+		            if (lNumber > Integer.MAX_VALUE) {
 		            	// out of int range
 		            	bAnalyzeNumericError = true;
 		            	iNextSearchIndex = iESCIndex + iTempESCLength;

@@ -475,7 +475,7 @@ public class ArabicSorter9 implements BaseArabicSorter
 			}
 
 			if( (iPreLangType != LANGAGE_TYPE_UNKNOWN) && (iPreLangType != iCurrentLangType)
-			 || (iLangIndex            != LANGAGE_TYPE_UNKNOWN) && (iPreLangType == LANGAGE_TYPE_SEPARATOR) && (iCurrentLangType == LANGAGE_TYPE_SEPARATOR) )
+			 || (iLangIndex != 0) && (iPreLangType == LANGAGE_TYPE_SEPARATOR) && (iCurrentLangType == LANGAGE_TYPE_SEPARATOR) )
 			{
 				if (iLangIndex == 0)
 				{
@@ -751,7 +751,7 @@ public class ArabicSorter9 implements BaseArabicSorter
 
 		for(iIndex = 0; iIndex < iIndexMax ;iIndex++)
 		{
-			if (m_aiLine[iIndex][0] != LANGAGE_MODE_ARABIC)
+			if (m_aiLine[iIndex][MODE] != LANGAGE_MODE_ARABIC)
 			{
 				strbuffWork.append(m_strLine[iIndex]);
 			}
@@ -760,9 +760,9 @@ public class ArabicSorter9 implements BaseArabicSorter
 				strbuffSubWork = new StringBuffer();
 				while(iIndex < iIndexMax)
 				{
-					if(m_aiLine[iIndex][0] == LANGAGE_MODE_ARABIC)
+					if(m_aiLine[iIndex][MODE] == LANGAGE_MODE_ARABIC)
 					{
-						if ( m_aiLine[iIndex][1] == LANGAGE_TYPE_ARABIC)
+						if ( m_aiLine[iIndex][TYPE] == LANGAGE_TYPE_ARABIC)
 						{
 							strbuffSubWork.insert(0, arrangeArabicForm(m_strLine[iIndex]));
 						}
@@ -793,9 +793,9 @@ public class ArabicSorter9 implements BaseArabicSorter
 
 		for(iIndex = 0; iIndex < iIndexMax ;iIndex++)
 		{
-			if( m_aiLine[iIndex][0] == LANGAGE_MODE_ARABIC)
+			if( m_aiLine[iIndex][MODE] == LANGAGE_MODE_ARABIC)
 			{
-				if ( m_aiLine[iIndex][1] == LANGAGE_TYPE_ARABIC)
+				if ( m_aiLine[iIndex][TYPE] == LANGAGE_TYPE_ARABIC)
 				{
 					strbuffWork.insert(0, arrangeArabicForm(m_strLine[iIndex]));
 				}
@@ -804,18 +804,18 @@ public class ArabicSorter9 implements BaseArabicSorter
 					strbuffWork.insert(0, m_strLine[iIndex]);
 				}
 			}
-			else if (m_aiLine[iIndex][0] == LANGAGE_MODE_SEPARATOR)
+			else if (m_aiLine[iIndex][MODE] == LANGAGE_MODE_SEPARATOR)
 			{
 				strbuffWork.insert(0, m_strLine[iIndex]);
 			}
 			else
 			{
-				if ( m_aiLine[iIndex][1] != LANGAGE_TYPE_BRACKET)
+				if ( m_aiLine[iIndex][TYPE] != LANGAGE_TYPE_BRACKET)
 				{
 					strbuffSubWork = new StringBuffer();
 					while(iIndex < iIndexMax)
 					{
-						if(m_aiLine[iIndex][1] == LANGAGE_TYPE_BRACKET)
+						if(m_aiLine[iIndex][TYPE] == LANGAGE_TYPE_BRACKET)
 						{
 							for (int iChar = 0; iChar < m_strLine[iIndex].length(); iChar++)
 							{
@@ -831,7 +831,7 @@ public class ArabicSorter9 implements BaseArabicSorter
 								strbuffSubWork.insert(0,(i < BRACKET_CHARACTER1.length) ? BRACKET_CHARACTER2[i] : cTarget);
 							}
 						}
-						else if (m_aiLine[iIndex][0] == LANGAGE_MODE_ALPHANUMERIC)
+						else if (m_aiLine[iIndex][MODE] == LANGAGE_MODE_ALPHANUMERIC)
 						{
 							strbuffSubWork.append(m_strLine[iIndex]);
 						}
@@ -946,8 +946,8 @@ public class ArabicSorter9 implements BaseArabicSorter
 						}
 					}
 
-					if ( ( iPrevCharAttribute != 2) &&
-						 ( iPrevCharAttribute != 3)
+					if ( ( iPrevCharAttribute != ARABIC_FORM_TYPE_INITIAL) &&
+						 ( iPrevCharAttribute != ARABIC_FORM_TYPE_MEDIAL)
 						)
 					{
 						if(isArabic(cNextChar))
@@ -1171,7 +1171,7 @@ public class ArabicSorter9 implements BaseArabicSorter
 						bAnalyzeNumericError = true;
 						iNextSearchIndex = iESCIndex + 2;
 					}
-					if (lNumber > 2147483647)
+					if (lNumber > Integer.MAX_VALUE)
 					{
 						bAnalyzeNumericError = true;
 						iNextSearchIndex = iESCIndex + iTempESCLength;
