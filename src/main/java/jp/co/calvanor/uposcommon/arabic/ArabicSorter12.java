@@ -1059,7 +1059,7 @@ public class ArabicSorter12 implements BaseArabicSorter {
 				    	if (isArabic(cNextChar)) {
 				            if (ARABIC_FORM_TABLE_PC864[iCurrentLetterIndex][ARABIC_FORM_TYPE_INITIAL] != 0) {
 				            	// next is arabic
-				            	if ((iNextLetterIndex != -1) && (iNextLetterIndex == -1 ||
+				            	if ((iNextLetterIndex != -1) && (
 				            		ARABIC_FORM_TABLE_PC864[iNextLetterIndex][ARABIC_FORM_TYPE_MEDIAL] != 0 ||
 				            		ARABIC_FORM_TABLE_PC864[iNextLetterIndex][ARABIC_FORM_TYPE_FINAL] != 0)) {
 				            		// initial form
@@ -1096,7 +1096,7 @@ public class ArabicSorter12 implements BaseArabicSorter {
 					    // previous character joins: medial / final processing
 				    	if (isArabic(cNextChar)) {
 				            // arabic
-					    	if ((iNextLetterIndex != -1) && (iNextLetterIndex == -1 ||
+					    	if ((iNextLetterIndex != -1) && (
 		            		    ARABIC_FORM_TABLE_PC864[iNextLetterIndex][ARABIC_FORM_TYPE_MEDIAL] != 0 ||
         			            ARABIC_FORM_TABLE_PC864[iNextLetterIndex][ARABIC_FORM_TYPE_FINAL] != 0)) {
         			    		if (ARABIC_FORM_TABLE_PC864[iCurrentLetterIndex][ARABIC_FORM_TYPE_MEDIAL] != 0) {
