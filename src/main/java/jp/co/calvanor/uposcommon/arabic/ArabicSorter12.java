@@ -24,11 +24,11 @@ public class ArabicSorter12 implements BaseArabicSorter {
 	 * Default constructor for this ArabicSorter.
 	 */
 	public ArabicSorter12() {
-		byte[] BTemp = new byte[] {(byte)0xFF, (byte)0xF4, (byte)0x5C, (byte)0x1B};
+		byte[] abyRelativePosition = new byte[] {(byte)0xFF, (byte)0xF4, (byte)0x5C, (byte)0x1B};
 		try{
-			m_strAccent=new String(BTemp,"ISO-8859-1");
+			m_strAccent=new String(abyRelativePosition,"ISO-8859-1");
 		}catch (Exception e){
-			m_strAccent=new String(BTemp);
+			m_strAccent=new String(abyRelativePosition);
 		}
 	}
 
@@ -594,7 +594,7 @@ public class ArabicSorter12 implements BaseArabicSorter {
 		// process of process between number delimiter
 		int						iNumSpecial1 = 0;
 		// preparation of index of number special process 1
-		int[]					iNumSpecialIndex1 = new int[]{0, 0, 0};
+		int[]					aiNumSpecial1Index = new int[]{0, 0, 0};
 		// flag of delimiter N(number)N
 		boolean				bNumSpecial1Process = false;
 		
@@ -726,18 +726,18 @@ public class ArabicSorter12 implements BaseArabicSorter {
 				// number separator N(number)N .... etc exist separator -> check decision of special process 
 				if (m_aiLine[iLangIndex][TYPE] == LANGAGE_TYPE_NUMERIC &&
 					(iNumSpecial1 == 0 || iNumSpecial1 == 2)) {
-					iNumSpecialIndex1[iNumSpecial1] = iLangIndex;
+					aiNumSpecial1Index[iNumSpecial1] = iLangIndex;
 					iNumSpecial1++;
 					if (iNumSpecial1 == 3) {
 						// if the separator between the numbers is a space, change MODE for alphanumeric
-						if (" ".equals(m_strLine[iNumSpecialIndex1[1]])) {
+						if (" ".equals(m_strLine[aiNumSpecial1Index[1]])) {
 							bNumSpecial1Process = true;
 						}
 						iNumSpecial1 = 0;
 					}
 				} else if (m_aiLine[iLangIndex][TYPE] == LANGAGE_TYPE_SEPARATOR &&
 						    iNumSpecial1 == 1) {
-					iNumSpecialIndex1[iNumSpecial1] = iLangIndex;
+					aiNumSpecial1Index[iNumSpecial1] = iLangIndex;
 					iNumSpecial1++;
 				} else {
 					iNumSpecial1 = 0;
@@ -803,9 +803,9 @@ public class ArabicSorter12 implements BaseArabicSorter {
 
 				// N(number)N compensation 
 				if (iUnknownCount == 0 && bNumSpecial1Process) {
-					m_aiLine[iNumSpecialIndex1[0]][MODE] = LANGAGE_MODE_ALPHANUMERIC;
-					m_aiLine[iNumSpecialIndex1[1]][MODE] = LANGAGE_MODE_ALPHANUMERIC;
-					m_aiLine[iNumSpecialIndex1[2]][MODE] = LANGAGE_MODE_ALPHANUMERIC;
+					m_aiLine[aiNumSpecial1Index[0]][MODE] = LANGAGE_MODE_ALPHANUMERIC;
+					m_aiLine[aiNumSpecial1Index[1]][MODE] = LANGAGE_MODE_ALPHANUMERIC;
+					m_aiLine[aiNumSpecial1Index[2]][MODE] = LANGAGE_MODE_ALPHANUMERIC;
 					bNumSpecial1Process = false;
 				}
 			} else {    		       
@@ -843,9 +843,9 @@ public class ArabicSorter12 implements BaseArabicSorter {
 				
 				// N(number)N compensation 
 				if (bNumSpecial1Process) {
-					m_aiLine[iNumSpecialIndex1[0]][MODE] = LANGAGE_MODE_ALPHANUMERIC;
-					m_aiLine[iNumSpecialIndex1[1]][MODE] = LANGAGE_MODE_ALPHANUMERIC;
-					m_aiLine[iNumSpecialIndex1[2]][MODE] = LANGAGE_MODE_ALPHANUMERIC;
+					m_aiLine[aiNumSpecial1Index[0]][MODE] = LANGAGE_MODE_ALPHANUMERIC;
+					m_aiLine[aiNumSpecial1Index[1]][MODE] = LANGAGE_MODE_ALPHANUMERIC;
+					m_aiLine[aiNumSpecial1Index[2]][MODE] = LANGAGE_MODE_ALPHANUMERIC;
 					bNumSpecial1Process = false;
 				}
 			}

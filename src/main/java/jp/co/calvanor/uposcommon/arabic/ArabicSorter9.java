@@ -423,7 +423,7 @@ public class ArabicSorter9 implements BaseArabicSorter
 		return bReturn;
 	}
 
-	protected boolean separateString(String strSrc, int iElementCount[])
+	protected boolean separateString(String strSrc, int aiElementCount[])
 	{
 
 		m_strLine = new String[256-4];
@@ -437,7 +437,7 @@ public class ArabicSorter9 implements BaseArabicSorter
 		boolean			bArabicIncluded = false;
 		int				iUnknownCount = 0;
 		int				iNumSpecial1 = 0;
-		int				iNumSpecial1Index[] = new int[3];
+		int				aiNumSpecial1Index[] = new int[3];
 		boolean			bNumSpecial1Process = false;
 
 		int iIndex;
@@ -575,11 +575,11 @@ public class ArabicSorter9 implements BaseArabicSorter
 				// Track a number, separator, number sequence
 				if (m_aiLine[iLangIndex][TYPE] == LANGAGE_TYPE_NUMERIC && (iNumSpecial1 == 0 || iNumSpecial1 == 2))
 				{
-					iNumSpecial1Index[iNumSpecial1] = iLangIndex;
+					aiNumSpecial1Index[iNumSpecial1] = iLangIndex;
 					iNumSpecial1 += 1;
 					if (iNumSpecial1 == 3)
 					{
-						if (" ".equals(m_strLine[iNumSpecial1Index[1]]) == true)
+						if (" ".equals(m_strLine[aiNumSpecial1Index[1]]) == true)
 						{
 							bNumSpecial1Process = true;
 						}
@@ -588,7 +588,7 @@ public class ArabicSorter9 implements BaseArabicSorter
 				}
 				else if (m_aiLine[iLangIndex][TYPE] == LANGAGE_TYPE_SEPARATOR && iNumSpecial1 == 1)
 				{
-					iNumSpecial1Index[iNumSpecial1] = iLangIndex;
+					aiNumSpecial1Index[iNumSpecial1] = iLangIndex;
 					iNumSpecial1 += 1;
 				}
 				else
@@ -674,9 +674,9 @@ public class ArabicSorter9 implements BaseArabicSorter
 				}
 				if (iUnknownCount == 0 && bNumSpecial1Process == true)
 				{
-					m_aiLine[iNumSpecial1Index[0]][MODE] = LANGAGE_MODE_ALPHANUMERIC;
-					m_aiLine[iNumSpecial1Index[1]][MODE] = LANGAGE_MODE_ALPHANUMERIC;
-					m_aiLine[iNumSpecial1Index[2]][MODE] = LANGAGE_MODE_ALPHANUMERIC;
+					m_aiLine[aiNumSpecial1Index[0]][MODE] = LANGAGE_MODE_ALPHANUMERIC;
+					m_aiLine[aiNumSpecial1Index[1]][MODE] = LANGAGE_MODE_ALPHANUMERIC;
+					m_aiLine[aiNumSpecial1Index[2]][MODE] = LANGAGE_MODE_ALPHANUMERIC;
 					bNumSpecial1Process = false;
 				}
 			}
@@ -727,16 +727,16 @@ public class ArabicSorter9 implements BaseArabicSorter
 				iLangIndex += 1;
 				if (bNumSpecial1Process == true)
 				{
-					m_aiLine[iNumSpecial1Index[0]][MODE] = LANGAGE_MODE_ALPHANUMERIC;
-					m_aiLine[iNumSpecial1Index[1]][MODE] = LANGAGE_MODE_ALPHANUMERIC;
-					m_aiLine[iNumSpecial1Index[2]][MODE] = LANGAGE_MODE_ALPHANUMERIC;
+					m_aiLine[aiNumSpecial1Index[0]][MODE] = LANGAGE_MODE_ALPHANUMERIC;
+					m_aiLine[aiNumSpecial1Index[1]][MODE] = LANGAGE_MODE_ALPHANUMERIC;
+					m_aiLine[aiNumSpecial1Index[2]][MODE] = LANGAGE_MODE_ALPHANUMERIC;
 					bNumSpecial1Process = false;
 				}
 			}
 			iPreLangType = iCurrentLangType;
 		}
 
-		iElementCount[0] = iLangIndex;
+		aiElementCount[0] = iLangIndex;
 
 		return (bArabicIncluded);
 
