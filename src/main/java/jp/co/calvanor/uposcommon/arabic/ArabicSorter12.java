@@ -1025,8 +1025,8 @@ public class ArabicSorter12 implements BaseArabicSorter {
 			    
 			    // check whether or not an accent follows the character
 			    if (iCurrentLetterIndex != -1 && iIndex < iStringLength - 1) {
-			    	for (int iLetterIndex = 0; iLetterIndex < ARABIC_ACCENT_FORM.length; iLetterIndex++) {
-					    if (strInput.charAt(iIndex + 1) == ARABIC_ACCENT_FORM[iLetterIndex]) {
+			    	for (int iAccentIndex = 0; iAccentIndex < ARABIC_ACCENT_FORM.length; iAccentIndex++) {
+					    if (strInput.charAt(iIndex + 1) == ARABIC_ACCENT_FORM[iAccentIndex]) {
 					    	iNextCharOffset++;
 					    	bAccentChar = true;
 					    	break;
