@@ -1257,7 +1257,6 @@ public class ArabicSorter12 implements BaseArabicSorter {
 				    if (bAnalyzeNumericError) {
 			        	// next search
 				    	iESCIndex = strInput.indexOf("\u001b|", iNextSearchIndex);
-				    	iSearchIndex = iESCIndex;
 				    	iTempESCLength = 0;
 				    	// ESC analysis is finished when there is no ESC before the line feed.
 				    	if (iESCIndex == -1 || iESCIndex > aiLFStringIndex[0]) {
