@@ -928,16 +928,7 @@ public class ArabicSorter12 implements BaseArabicSorter {
 			} else {
 				// alphanumeric elements are not reversed, brackets are mirrored
 				if (m_aiLine[iIndex][TYPE] == LANGAGE_TYPE_BRACKET) {
-					for (int iChar = 0; iChar < m_strLine[iIndex].length(); iChar++) {
-						int i = 0;
-						char cTarget = m_strLine[iIndex].charAt(iChar);
-						for (i=0; i<BRACKET_CHARACTER1.length; i++) {
-							if (cTarget == BRACKET_CHARACTER1[i]) {
-								break;
-							}
-						}
-					    strbuffWork.insert(0, (i < BRACKET_CHARACTER1.length) ? BRACKET_CHARACTER2[i] : cTarget);
-					}
+					strbuffWork.insert(0, mirrorBrackets(m_strLine[iIndex]));
 				} else {
 			    	// LTOR character search continues
 					strbuffSubWork = new StringBuffer();
@@ -946,16 +937,7 @@ public class ArabicSorter12 implements BaseArabicSorter {
 					    	break;
 						}
 					    if (m_aiLine[iIndex][TYPE] == LANGAGE_TYPE_BRACKET) {
-							for (int iChar = 0; iChar < m_strLine[iIndex].length(); iChar++) {
-								int i = 0;
-								char cTarget = m_strLine[iIndex].charAt(iChar);
-								for (i=0; i<BRACKET_CHARACTER1.length; i++) {
-									if (cTarget == BRACKET_CHARACTER1[i]) {
-										break;
-									}
-								}
-							    strbuffSubWork.insert(0, (i < BRACKET_CHARACTER1.length) ? BRACKET_CHARACTER2[i] : cTarget);
-							}
+							strbuffSubWork.insert(0, mirrorBrackets(m_strLine[iIndex]));
 					    } else if (m_aiLine[iIndex][MODE] == LANGAGE_MODE_ALPHANUMERIC) {
 					        // alphanumeric element is appended as it is
 						    strbuffSubWork.append(m_strLine[iIndex]);
@@ -970,6 +952,28 @@ public class ArabicSorter12 implements BaseArabicSorter {
 		    }
 	    }
 		
+		return strbuffWork.toString();
+	}
+	
+	
+	/**
+	 * This method reverses a bracket element and turns each bracket to its mirror.
+	 * 
+	 * strElement bracket element
+	 */
+	protected String mirrorBrackets(String strElement) {
+		StringBuffer		strbuffWork = new StringBuffer();
+		
+		for (int iChar = 0; iChar < strElement.length(); iChar++) {
+			int i = 0;
+			char cTarget = strElement.charAt(iChar);
+			for (i=0; i<BRACKET_CHARACTER1.length; i++) {
+				if (cTarget == BRACKET_CHARACTER1[i]) {
+					break;
+				}
+			}
+			strbuffWork.insert(0, (i < BRACKET_CHARACTER1.length) ? BRACKET_CHARACTER2[i] : cTarget);
+		}
 		return strbuffWork.toString();
 	}
 	

@@ -817,19 +817,7 @@ public class ArabicSorter9 implements BaseArabicSorter
 					{
 						if(m_aiLine[iIndex][TYPE] == LANGAGE_TYPE_BRACKET)
 						{
-							for (int iChar = 0; iChar < m_strLine[iIndex].length(); iChar++)
-							{
-								int i = 0;
-								char cTarget = m_strLine[iIndex].charAt(iChar);
-								for(i = 0; i < BRACKET_CHARACTER1.length; i++)
-								{
-									if (cTarget == BRACKET_CHARACTER1[i])
-									{
-										break;
-									}
-								}
-								strbuffSubWork.insert(0,(i < BRACKET_CHARACTER1.length) ? BRACKET_CHARACTER2[i] : cTarget);
-							}
+							strbuffSubWork.insert(0, mirrorBrackets(m_strLine[iIndex]));
 						}
 						else if (m_aiLine[iIndex][MODE] == LANGAGE_MODE_ALPHANUMERIC)
 						{
@@ -846,22 +834,30 @@ public class ArabicSorter9 implements BaseArabicSorter
 				}
 				else
 				{
-
-					for (int iChar = 0; iChar < m_strLine[iIndex].length(); iChar++)
-					{
-						int i = 0;
-						char cTarget = m_strLine[iIndex].charAt(iChar);
-						for(i = 0; i < BRACKET_CHARACTER1.length; i++)
-						{
-							if (cTarget == BRACKET_CHARACTER1[i])
-							{
-								break;
-							}
-						}
-						strbuffWork.insert(0,(i < BRACKET_CHARACTER1.length) ? BRACKET_CHARACTER2[i] : cTarget);
-					}
+					strbuffWork.insert(0, mirrorBrackets(m_strLine[iIndex]));
 				}
 			}
+		}
+		return strbuffWork.toString();
+	}
+
+	// Returns the element reversed, each bracket turned to its mirror
+	protected String mirrorBrackets(String strElement)
+	{
+		StringBuffer	strbuffWork = new StringBuffer();
+
+		for (int iChar = 0; iChar < strElement.length(); iChar++)
+		{
+			int i = 0;
+			char cTarget = strElement.charAt(iChar);
+			for(i = 0; i < BRACKET_CHARACTER1.length; i++)
+			{
+				if (cTarget == BRACKET_CHARACTER1[i])
+				{
+					break;
+				}
+			}
+			strbuffWork.insert(0,(i < BRACKET_CHARACTER1.length) ? BRACKET_CHARACTER2[i] : cTarget);
 		}
 		return strbuffWork.toString();
 	}
